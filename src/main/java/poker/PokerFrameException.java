@@ -1,0 +1,9 @@
+package poker;
+
+/**
+ * the exceptionsclass for PokerFrame
+ */
+public class PokerFrameException extends RuntimeException
+{
+
+}
