@@ -232,6 +232,8 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 			canvas.setActionListener(this);
 			setVisible(true);
 
+			new Thread(new RefreshLoop()).start();
+
 		} catch (ArrayOutOfBoundsException ex) {
 
 		}
@@ -715,8 +717,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 		placeSprite( 32772,0,0,0,active ? 255 : 0,1f,0,false);
 
-		// no buttons are toggled individually: the list is empty
-		int[] buttonIds = {};
+		int[] buttonIds = {32874, 32872, 32876, 32870, 32919, 32921, 32923, 32925, 32927, 32929, 32931, 32933, 32935, 32937, 32871};
 
 		boolean all_in  = maxRaise == minRaise;
 		boolean no_call = callValue == maxRaise;

@@ -190,8 +190,8 @@ public class ModuleTreatment extends ProtocolTreatment
                                                                           77));
         if (betstate != null)
         {
-            betstate.setActionFlags(32772);
-            betstate.applyFixedLimitFromProtocol(byte0, conststable);
+            betstate.switchGroup(32772);
+            betstate.setLimitType(byte0, conststable);
             betstate.setCallValue(l);
             betstate.setStack(l1);
             betstate.setMinRaise(i);
@@ -223,9 +223,45 @@ public class ModuleTreatment extends ProtocolTreatment
             {
                 betstate.setDisplayMode((byte) 0);
             }
-            betstate.enable();
+            betstate.activate();
         }
         finishHandProtocol(betstate, conststable);
+    }
+    
+    
+    
+    private final void finishHandProtocol(BetPanel betstate, Protocol conststable)
+    {
+        try
+        {
+            if (betstate == null)
+            {
+                passOn(conststable);
+            }
+            else
+            {
+                betstate.toFront();
+            }
+        }
+        catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
+        {
+        }
+    }
+    
+    
+    
+    private final void treatSeatDetails(Protocol conststable, BetPanel betstate)
+    {
+        try
+        {
+            if (conststable.getArray(Start.getChars("", 64)) != null)
+            {
+                treatPlayerListProtocol(conststable, betstate);
+            }
+        }
+        catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
+        {
+        }
     }
     
     

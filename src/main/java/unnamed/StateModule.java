@@ -1,0 +1,18 @@
+package unnamed;
+
+import base.module.Channel;
+import base.module.Protocol;
+import base.module.Server;
+
+import java.util.Hashtable;
+
+/**
+ * a baseclass for the state of a module's panel: the module named 'name' on a channel
+ */
+public class StateModule extends BaseModule
+{
+    public StateModule(Channel beancontext, Server server, String name, Protocol conststable, Renderer method)
+    {
+        init(name, server, beancontext, conststable, new Hashtable());
+    }
+}

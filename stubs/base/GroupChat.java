@@ -1,0 +1,6 @@
+// Stand-in for the chat client: the chat window that a module's panel belongs to.
+package base;
+
+public class GroupChat
+{
+}
