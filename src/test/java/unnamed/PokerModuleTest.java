@@ -406,6 +406,7 @@ public class PokerModuleTest
         assertEquals(new Dimension(30, 20), panel.addButtonSized(33200, 5, null, "x", "y", new Dimension(30, 20), false, false, null, null).getComponent().getSize());
         assertNotNull(panel.createButtonSized(33201, 5, null, "x", "y", new Dimension(30, 20), false, false, null, null));
         assertTrue(panel.addChipSprite(33202, 10, Color.black, 128, 50, 20, 32772, 2));
+        assertTrue(panel.canvas.getSprite(panel.spriteKey(33202) + key(71)) instanceof ColorSprite);
 
         Component c = component(SLIDER);
         panel.addInstantWhois(c, null);
