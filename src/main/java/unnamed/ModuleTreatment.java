@@ -62,6 +62,7 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
+            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
         }
     }
     
@@ -101,6 +102,7 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
+            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
         }
     }
     
@@ -123,7 +125,7 @@ public class ModuleTreatment extends ProtocolTreatment
                                    TableStateModule.CODE_TREND_FIRST, betstate);
                 treatTrendProtocol(temp
                                            .get(Start.getChars("", 11)),
-                                   TableStateModule.CODE_TREND_FIRST, betstate);
+                                   TableStateModule.CODE_TREND_SECOND, betstate);
                 treatTrendProtocol(temp
                                            .get(Start.getChars("", 115)),
                                    TableStateModule.CODE_FRAME_B, betstate);
@@ -144,10 +146,10 @@ public class ModuleTreatment extends ProtocolTreatment
                                    -1, betstate);
                 treatTrendProtocol(temp
                                            .get(Start.getChars("", 17)),
-                                   TableStateModule.CODE_TREND_FIRST, betstate);
+                                   TableStateModule.CODE_TREND_THIRD, betstate);
                 treatTrendProtocol(temp
                                            .get(Start.getChars("", 58)),
-                                   TableStateModule.CODE_TREND_FIRST, betstate);
+                                   TableStateModule.CODE_TREND_FOURTH, betstate);
                 treatSeatDetails(temp, betstate);
                 betstate.refresh();
                 betstate.updateLabels();
@@ -155,6 +157,7 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException e)
         {
+            reportError(e + " " + conststable.getTypeName());
         }
     }
     
@@ -245,6 +248,7 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
+            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
         }
     }
     
@@ -261,6 +265,7 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
+            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
         }
     }
     
@@ -334,6 +339,7 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
+            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
         }
     }
     
@@ -357,6 +363,7 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException e)
         {
+            reportError(e + " " + s);
         }
     }
     
@@ -383,6 +390,7 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException e)
         {
+            reportError(e + " " + conststable.getTypeName());
         }
     }
     
