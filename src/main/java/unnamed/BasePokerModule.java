@@ -37,7 +37,7 @@ public class BasePokerModule extends BaseModule
     public boolean init(String name, Server server, Channel beancontext, Protocol conststable, Hashtable textsanditems)
     {
         super.init(name, server, beancontext, conststable, textsanditems);
-        super.server.loadResources((Class <?>) getClass());
+        super.server.loadResources(getClass());
         logResourceNames();
         if (!registersTreatment())
         {

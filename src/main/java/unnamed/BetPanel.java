@@ -6,7 +6,6 @@ import ani.Sprite;
 
 import base.CommonTextField;
 import base.GraphicalButton;
-import base.GroupChat;
 import base.KImage;
 import base.instantwhois.InstantWhoisTarget;
 import base.module.Channel;
@@ -174,9 +173,9 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 				Font f = FontFactory.getFont(true,false,16);
 				cF.getComponent().setFont(f);
 				cF.setAlignmentX(1.0f);
-				((JTextField)cF).addKeyListener(this);
+				cF.addKeyListener(this);
 				cF.setValidationPattern(Start.getChars("", 73));
-				((JTextField)cF).addMouseListener(this);
+				cF.addMouseListener(this);
 			}
 
 			linkToGroup( 32772, 32879);
@@ -379,7 +378,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 			Rectangle bounds = getSpriteBounds(buId);
 
-			return addPositionedButton(buId, order, trend, (int)bounds.x,(int) bounds.y, (int) bounds.width,(int) bounds.height, icon, title, mark, marked, on, off);
+			return addPositionedButton(buId, order, trend, bounds.x, bounds.y, bounds.width, bounds.height, icon, title, mark, marked, on, off);
 		} catch (ArrayOutOfBoundsException ex) {
 			return null;
 		}
@@ -401,7 +400,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 			String off) {
 
 		try {
-			return addPositionedButton(buId, order, trend, 0,0, (int) size.width,(int) size.height, icon, title, mark, marked, on, off);
+			return addPositionedButton(buId, order, trend, 0,0, size.width, size.height, icon, title, mark, marked, on, off);
 		} catch (ArrayOutOfBoundsException ex) {
 			return null;
 		}
@@ -423,7 +422,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 			String off) {
 
 		try {
-			return addPositionedButton(buId, order, trend, 0,0, (int) size.width,(int) size.height, icon, title, mark, marked, on, off);
+			return addPositionedButton(buId, order, trend, 0,0, size.width, size.height, icon, title, mark, marked, on, off);
 		} catch (ArrayOutOfBoundsException ex) {
 			return null;
 		}
@@ -497,7 +496,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 		if (icon_i == null) {
 
 			GraphicalButton bu = new GraphicalButton(
-					(GroupChat)getParentChat(),
+					getParentChat(),
 					"",
 					Color.white,
 					Color.black,
@@ -665,7 +664,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 		boolean refresh = callValue != value;
 
-		callValue = new Long(value).intValue();
+		callValue = (int) value;
 
 		if (refresh) {
 			refresh();
@@ -683,7 +682,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 			boolean refresh = stack != value;
 
-			stack   = new Long(value).intValue();
+			stack   = (int) value;
 
 			if (refresh) {
 				refresh();
@@ -852,7 +851,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 		boolean refresh = minRaise != value;
 
-		minRaise = new Long(value).intValue();
+		minRaise = (int) value;
 
 		if (refresh) {
 			refresh();
@@ -867,7 +866,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 		boolean refresh = maxRaise != value;
 
-		maxRaise = new Long(value).intValue();
+		maxRaise = (int) value;
 		if (refresh) {
 			refresh();
 			updateLabels();
@@ -1327,7 +1326,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 		try {
 
 
-			smallStep = new Long(step).intValue();
+			smallStep = (int) step;
 		} catch (ArrayOutOfBoundsException ex) {
 
 		}
@@ -1338,7 +1337,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 		try {
 
-			suggestedBet = new Long(step).intValue();
+			suggestedBet = (int) step;
 			suggestedBet = Math.min(suggestedBet, maxRaise);
 			suggestedBet = Math.max(suggestedBet, minRaise);
 		} catch (ArrayOutOfBoundsException ex) {

@@ -28,7 +28,7 @@ public class SliderMath
         	temp = 0;
 
         
-        return Math.round(temp + (float) minoffset);
+        return Math.round(temp + minoffset);
     }
     
     
@@ -48,7 +48,7 @@ public class SliderMath
             }
             else
             {
-                double d = 1.0D / ((double) minoffset / (double) maxoffset) - 1.0D;
+                double d = 1.0D / ((double) minoffset / maxoffset) - 1.0D;
                 double d1 = Math.log(d * d);
                 return (int) Math
                                      .round((Math.exp(normalizedvariable * d1) - 1.0D) / (Math.exp(d1) - 1.0D) * (double) maxoffset);
