@@ -22,14 +22,14 @@ public class BaseModule
     
     
     
-    public boolean init(String name, Server server, Channel beancontext, Protocol conststable, Hashtable textsanditems)
+    public boolean init(String name, Server server, Channel channel, Protocol protocol, Hashtable textsAndItems)
     {
         this.name = name;
         this.server = server;
-        this.channel = beancontext;
-        this.constProtocol = conststable;
-        this.textsAndItems = textsanditems;
-        this.moduleId = name + "@" + beancontext;
+        this.channel = channel;
+        this.constProtocol = protocol;
+        this.textsAndItems = textsAndItems;
+        this.moduleId = name + "@" + channel;
         this.registry = server.getRegistry();
         return true;
     }
@@ -53,7 +53,7 @@ public class BaseModule
     /**
      * treats a protocol that no treatment has taken; a plain module leaves it
      */
-    public void treat(Protocol conststable)
+    public void treat(Protocol protocol)
     {
     }
 }

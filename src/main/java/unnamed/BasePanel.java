@@ -54,8 +54,8 @@ public abstract class BasePanel extends JFrame implements ActionListener, ItemLi
     /**
      * lays the panel out at 'size'; without a size only its state module is made
      */
-    public abstract void buildLayout(Dimension size, Server server, Channel beancontext, String name,
-            Protocol conststable, Renderer method);
+    public abstract void buildLayout(Dimension size, Server server, Channel channel, String name,
+            Protocol protocol, Renderer renderer);
     
     
     

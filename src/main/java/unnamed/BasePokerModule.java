@@ -17,14 +17,14 @@ public class BasePokerModule extends BaseModule
     
     
     
-    public void copyWithAttribute(BasePokerModule basepokermodule, String s)
+    public void copyWithAttribute(BasePokerModule other, String attribute)
     {
         try
         {
-            Hashtable temp = new Hashtable(basepokermodule.textsAndItems);
-            temp.put(Start.getChars("", 100), s);
-            init(basepokermodule.name, basepokermodule.server, basepokermodule.channel,
-                    basepokermodule.constProtocol, temp);
+            Hashtable texts = new Hashtable(other.textsAndItems);
+            texts.put(Start.getChars("", 100), attribute);
+            init(other.name, other.server, other.channel,
+                    other.constProtocol, texts);
         }
         catch (PokerModuleInternException pokermoduleinternexception)
         {
@@ -34,9 +34,9 @@ public class BasePokerModule extends BaseModule
     
     
     @Override
-    public boolean init(String name, Server server, Channel beancontext, Protocol conststable, Hashtable textsanditems)
+    public boolean init(String name, Server server, Channel channel, Protocol protocol, Hashtable textsAndItems)
     {
-        super.init(name, server, beancontext, conststable, textsanditems);
+        super.init(name, server, channel, protocol, textsAndItems);
         super.server.loadResources(getClass());
         logResourceNames();
         if (!registersTreatment())
@@ -47,14 +47,14 @@ public class BasePokerModule extends BaseModule
         {
             super.registry.addTreatment(new ModuleTreatment(server, getTreatmentTime()));
             super.registry.addModule(super.moduleId, this);
-            super.registry.addChannel(beancontext, super.moduleId);
+            super.registry.addChannel(channel, super.moduleId);
             return true;
         }
     }
     
     
     
-    public void treat(Protocol conststable) {}
+    public void treat(Protocol protocol) {}
     
     
     
@@ -73,11 +73,11 @@ public class BasePokerModule extends BaseModule
     
     
     
-    public BasePanel createModule(Renderer method, boolean abool[], boolean abool1[])
+    public BasePanel createModule(Renderer renderer, boolean enabled[], boolean visible[])
     {
         try
         {
-            return new BetPanel(super.server, super.channel, super.moduleId, super.constProtocol, method, abool1, abool);
+            return new BetPanel(super.server, super.channel, super.moduleId, super.constProtocol, renderer, visible, enabled);
         }
         catch (PokerModuleInternException pokermoduleinternexception)
         {

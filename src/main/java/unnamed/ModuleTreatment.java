@@ -32,50 +32,50 @@ public class ModuleTreatment extends ProtocolTreatment
     
     
     
-    public void treatProtocol(Protocol conststable)
+    public void treatProtocol(Protocol protocol)
     {
         try
         {
-            String string = conststable.getTypeName();
-            BetPanel betstate = (BetPanel) findState(getTargetId(conststable));
+            String type = protocol.getTypeName();
+            BetPanel betstate = (BetPanel) findState(getTargetId(protocol));
             if (betstate == null)
             {
-                passOn(conststable);
+                passOn(protocol);
             }
-            else if (string.equals(Start.getChars("", 41)))
+            else if (type.equals(Start.getChars("", 41)))
             {
-                treatTableProtocol(conststable, betstate);
-                treatSeatProtocol(conststable, betstate);
+                treatTableProtocol(protocol, betstate);
+                treatSeatProtocol(protocol, betstate);
             }
-            else if (string.equals(Start.getChars("", 95)))
+            else if (type.equals(Start.getChars("", 95)))
             {
-                treatHandProtocol(conststable, betstate);
+                treatHandProtocol(protocol, betstate);
             }
-            else if (string.equals(Start.getChars("", 7)))
+            else if (type.equals(Start.getChars("", 7)))
             {
-                treatPlayerListProtocol(conststable, betstate);
+                treatPlayerListProtocol(protocol, betstate);
             }
             else
             {
-                passOn(conststable);
+                passOn(protocol);
             }
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
-            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
+            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
         }
     }
     
     
     
-    private final void treatTableProtocol(Protocol conststable, BetPanel betstate)
+    private final void treatTableProtocol(Protocol protocol, BetPanel betstate)
     {
         try
         {
-            Protocol section = conststable.get(Start.getChars("", 42));
+            Protocol section = protocol.get(Start.getChars("", 42));
             if (section == null)
             {
-                reportError(Start.getChars("", 27) + conststable.getTypeName());
+                reportError(Start.getChars("", 27) + protocol.getTypeName());
             }
             else
             {
@@ -102,123 +102,123 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
-            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
+            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
         }
     }
     
     
     
-    private final void treatSeatProtocol(Protocol conststable, BetPanel betstate)
+    private final void treatSeatProtocol(Protocol protocol, BetPanel betstate)
     {
         try
         {
-            Protocol temp = conststable
+            Protocol seat = protocol
                                      .get(Start.getChars("", 83));
-            if (temp == null)
+            if (seat == null)
             {
-                reportError(Start.getChars("", 32) + conststable.getTypeName());
+                reportError(Start.getChars("", 32) + protocol.getTypeName());
             }
             else
             {
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 84)),
                                    TableStateModule.CODE_TREND_FIRST, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 11)),
                                    TableStateModule.CODE_TREND_SECOND, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 115)),
                                    TableStateModule.CODE_FRAME_B, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 72)),
                                    TableStateModule.CODE_FRAME_C, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 1)),
                                    TableStateModule.CODE_FRAME_E, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 122)),
                                    TableStateModule.CODE_FRAME_F, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 86)),
                                    TableStateModule.CODE_FRAME_G, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 125)),
                                    -1, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 17)),
                                    TableStateModule.CODE_TREND_THIRD, betstate);
-                treatTrendProtocol(temp
+                treatTrendProtocol(seat
                                            .get(Start.getChars("", 58)),
                                    TableStateModule.CODE_TREND_FOURTH, betstate);
-                treatSeatDetails(temp, betstate);
+                treatSeatDetails(seat, betstate);
                 betstate.refresh();
                 betstate.updateLabels();
             }
         }
         catch (PokerProtocolTreatmentException e)
         {
-            reportError(e + " " + conststable.getTypeName());
+            reportError(e + " " + protocol.getTypeName());
         }
     }
     
     
     
-    private final void treatHandProtocol(Protocol conststable, BetPanel betstate)
+    private final void treatHandProtocol(Protocol protocol, BetPanel betstate)
     {
-        long l = conststable.get(Start.getChars("", 42)).getLong(
+        long callValue = protocol.get(Start.getChars("", 42)).getLong(
                                                                         Start.getChars("", 101));
-        long l1 = conststable.get(Start.getChars("", 120))
+        long stack = protocol.get(Start.getChars("", 120))
                 .getLong(Start.getChars("", 110));
-        long i = conststable.get(Start.getChars("", 18))
+        long minRaise = protocol.get(Start.getChars("", 18))
                 .getLong(Start.getChars("", 18));
-        long j = conststable.get(Start.getChars("", 125))
+        long maxRaise = protocol.get(Start.getChars("", 125))
                 .getLong(Start.getChars("", 90));
-        long k = conststable.get(Start.getChars("", 113))
+        long stepCount = protocol.get(Start.getChars("", 113))
                 .getLong(Start.getChars("", 100));
-        byte byte0 = (byte) conststable
+        byte limitType = (byte) protocol
                                     .getConstAsOrdinal(Start.getChars("", 10));
-        boolean flag = conststable.getBoolean(Start
+        boolean allIn = protocol.getBoolean(Start
                                                       .getChars("",
                                                               77));
-        long l2 = conststable.getLong(Start.getChars("", 55));
-        long l3 = conststable.get(Start.getChars("", 13))
+        long handId = protocol.getLong(Start.getChars("", 55));
+        long smallStep = protocol.get(Start.getChars("", 13))
                 .getLong(Start.getChars("", 28));
-        Protocol section = conststable.get(Start
+        Protocol section = protocol.get(Start
                                                     .getChars("",
                                                             37));
-        long j1 = section != null ? section
-                         .getLong(Start.getChars("", 99)) : k;
-        byte byte1 = (byte) conststable.getConstAsOrdinal(Start
+        long suggestedBet = section != null ? section
+                         .getLong(Start.getChars("", 99)) : stepCount;
+        byte displayType = (byte) protocol.getConstAsOrdinal(Start
                                                                   .getChars("",
                                                                           77));
         if (betstate != null)
         {
             betstate.switchGroup(32772);
-            betstate.setLimitType(byte0, conststable);
-            betstate.setCallValue(l);
-            betstate.setStack(l1);
-            betstate.setMinRaise(i);
-            betstate.setMaxRaise(j);
-            betstate.setAllIn(flag);
-            betstate.setHandId(l2);
-            betstate.setStepCount(k);
-            betstate.setSmallStep(l3);
-            betstate.setSuggestedBet(j1);
-            Byte obyte = conststable.getConstOrdinal(Start
+            betstate.setLimitType(limitType, protocol);
+            betstate.setCallValue(callValue);
+            betstate.setStack(stack);
+            betstate.setMinRaise(minRaise);
+            betstate.setMaxRaise(maxRaise);
+            betstate.setAllIn(allIn);
+            betstate.setHandId(handId);
+            betstate.setStepCount(stepCount);
+            betstate.setSmallStep(smallStep);
+            betstate.setSuggestedBet(suggestedBet);
+            Byte plainType = protocol.getConstOrdinal(Start
                                                              .getChars("",
                                                                      99),
                                                              Start.getChars("", 109)
             );
-            Byte obyte1 = conststable.getConstOrdinal(Start
+            Byte suffixType = protocol.getConstOrdinal(Start
                                                               .getChars("",
                                                                       25), Start
                                                                                    .getChars("", 42)
                                                      );
-            if (obyte != null && obyte.byteValue() == byte1)
+            if (plainType != null && plainType.byteValue() == displayType)
             {
                 betstate.setDisplayMode((byte) 2);
             }
-            else if (obyte1 != null && obyte1.byteValue() == byte1)
+            else if (suffixType != null && suffixType.byteValue() == displayType)
             {
                 betstate.setDisplayMode((byte) 1);
             }
@@ -228,18 +228,18 @@ public class ModuleTreatment extends ProtocolTreatment
             }
             betstate.activate();
         }
-        finishHandProtocol(betstate, conststable);
+        finishHandProtocol(betstate, protocol);
     }
     
     
     
-    private final void finishHandProtocol(BetPanel betstate, Protocol conststable)
+    private final void finishHandProtocol(BetPanel betstate, Protocol protocol)
     {
         try
         {
             if (betstate == null)
             {
-                passOn(conststable);
+                passOn(protocol);
             }
             else
             {
@@ -248,30 +248,30 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
-            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
+            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
         }
     }
     
     
     
-    private final void treatSeatDetails(Protocol conststable, BetPanel betstate)
+    private final void treatSeatDetails(Protocol protocol, BetPanel betstate)
     {
         try
         {
-            if (conststable.getArray(Start.getChars("", 64)) != null)
+            if (protocol.getArray(Start.getChars("", 64)) != null)
             {
-                treatPlayerListProtocol(conststable, betstate);
+                treatPlayerListProtocol(protocol, betstate);
             }
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
-            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
+            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
         }
     }
     
     
     
-    private final boolean treatPlayerListProtocol(Protocol conststable, BetPanel betstate)
+    private final boolean treatPlayerListProtocol(Protocol protocol, BetPanel betstate)
     {
         if (betstate == null)
         {
@@ -279,38 +279,38 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         else
         {
-            Vector vector = conststable
+            Vector players = protocol
                                     .getArray(Start.getChars("", 64));
-            betstate.trimLines(vector.size());
+            betstate.trimLines(players.size());
             int i = 0;
-            for (Iterator iterator = vector.iterator(); iterator.hasNext(); i++)
+            for (Iterator iterator = players.iterator(); iterator.hasNext(); i++)
             {
-                Protocol conststable1 = (Protocol) iterator.next();
-                String s = conststable1.getString(Start.getChars("", 53));
-                boolean flag = conststable1.getConstAsOrdinal(Start
+                Protocol player = (Protocol) iterator.next();
+                String name = player.getString(Start.getChars("", 53));
+                boolean marked = player.getConstAsOrdinal(Start
                                                                               .getChars("",
                                                                                       75)
-                                                            ) == conststable1
+                                                            ) == player
                                                                                      .getConstOrdinal(
                                                                                                              Start.getChars("", 116),
                                                                                                              Start.getChars("", 105)
                                                                                      )
                         .byteValue();
-                String s1 = conststable1
+                String on = player
                                     .get(Start.getChars("", 39))
                                     .getString(Start.getChars("", 55));
-                String s2 = conststable1
+                String off = player
                                     .get(Start.getChars("", 27))
                                     .getString(Start.getChars("", 76));
-                byte byte0 = (byte) conststable1
+                byte kind = (byte) player
                                              .getConstAsOrdinal(Start.getChars("", 27));
-                Byte obyte = conststable1.getConstOrdinal(Start
+                Byte firstKind = player.getConstOrdinal(Start
                                                                      .getChars("", 46),
                                                                      Start.getChars("", 33)
                                     );
-                boolean flag1 = obyte != null && obyte.byteValue() == byte0;
-                betstate.addLineAt(s, flag, s1, s2,
-                                   flag1 ? (byte) 1 : (byte) 0, i);
+                boolean isFirstKind = firstKind != null && firstKind.byteValue() == kind;
+                betstate.addLineAt(name, marked, on, off,
+                                   isFirstKind ? (byte) 1 : (byte) 0, i);
             }
             
             return true;
@@ -319,41 +319,41 @@ public class ModuleTreatment extends ProtocolTreatment
     
     
     
-    private final void treatActionProtocol(Protocol conststable, BetPanel betstate, int i)
+    private final void treatActionProtocol(Protocol protocol, BetPanel betstate, int buttonId)
     {
         try
         {
-            Protocol section = conststable.get(Start
+            Protocol section = protocol.get(Start
                                                         .getChars("",
                                                                 47));
             if (section == null)
             {
                 reportError(Start.getChars("",
-                         126) + conststable.getTypeName());
+                         126) + protocol.getTypeName());
             }
             else
             {
-                sendActionDetails(conststable.getTypeName(), section,
-                                          i, betstate);
+                sendActionDetails(protocol.getTypeName(), section,
+                                          buttonId, betstate);
             }
         }
         catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
         {
-            reportError(pokerprotocoltreatmentexception + " " + conststable.getTypeName());
+            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
         }
     }
     
     
     
-    private final void sendActionDetails(String s, Protocol conststable, int i, BetPanel betstate)
+    private final void sendActionDetails(String typeName, Protocol protocol, int buttonId, BetPanel betstate)
     {
         try
         {
-            betstate.addButton(i, 1000, null, conststable
+            betstate.addButton(buttonId, 1000, null, protocol
                                                       .getString(Start.getChars(
                                                                                        "",
                                                                                        77)
-                                                                ), conststable
+                                                                ), protocol
                                                                            .getString(Start.getChars(
                                                                                                             "",
                                                                                                             100
@@ -363,67 +363,67 @@ public class ModuleTreatment extends ProtocolTreatment
         }
         catch (PokerProtocolTreatmentException e)
         {
-            reportError(e + " " + s);
+            reportError(e + " " + typeName);
         }
     }
     
     
     
-    private final void treatLimitProtocol(Protocol conststable, BetPanel betstate, int i)
+    private final void treatLimitProtocol(Protocol protocol, BetPanel betstate, int buttonId)
     {
         try
         {
-            Protocol section = conststable.get(Start
+            Protocol section = protocol.get(Start
                                                         .getChars("",
                                                                 60));
             if (section == null)
             {
                 reportError(Start.getChars("",
-                         107) + conststable.getTypeName());
+                         107) + protocol.getTypeName());
             }
             else
             {
-                betstate.addButton(i, 1000, null, section
+                betstate.addButton(buttonId, 1000, null, section
                                                           .getString(Start.getChars("", 3)), null,
                                            false, false, null, null);
             }
         }
         catch (PokerProtocolTreatmentException e)
         {
-            reportError(e + " " + conststable.getTypeName());
+            reportError(e + " " + protocol.getTypeName());
         }
     }
     
     
     
-    private final void treatTrendProtocol(Protocol conststable, int i, BetPanel betstate)
+    private final void treatTrendProtocol(Protocol protocol, int buttonId, BetPanel betstate)
     {
-        Protocol section = conststable
+        Protocol section = protocol
                                     .get(Start.getChars("", 97));
         if (section == null)
         {
             reportError(Start.getChars("", 37) +
-                      conststable.getTypeName());
+                      protocol.getTypeName());
         }
         else
         {
-            Color acolor[] = GraphicalButton
+            Color trend[] = GraphicalButton
                                      .newTrendFromProtocol(section);
-            if (i == TableStateModule.CODE_TREND_FIRST)
+            if (buttonId == TableStateModule.CODE_TREND_FIRST)
             {
-                betstate.setButtonTrend(i, acolor);
+                betstate.setButtonTrend(buttonId, trend);
                 betstate.setButtonTrend(
-                                                i + 2, acolor);
+                                                buttonId + 2, trend);
                 betstate.setButtonTrend(
-                                                i + 4, acolor);
+                                                buttonId + 4, trend);
                 betstate.setButtonTrend(
-                                                i + 6, acolor);
+                                                buttonId + 6, trend);
                 betstate.setButtonTrend(
-                                                i + 8, acolor);
+                                                buttonId + 8, trend);
             }
             else
             {
-                betstate.setButtonTrend(i, acolor);
+                betstate.setButtonTrend(buttonId, trend);
             }
         }
     }

@@ -23,7 +23,7 @@ public abstract class ProtocolTreatment
     
     
     
-    public abstract void treatProtocol(Protocol conststable);
+    public abstract void treatProtocol(Protocol protocol);
     
     public abstract boolean isTreatableState(BasePanel basestate);
     
@@ -34,9 +34,9 @@ public abstract class ProtocolTreatment
     /**
      * the id of the module registered for the channel the protocol arrived on
      */
-    public String getTargetId(Protocol conststable)
+    public String getTargetId(Protocol protocol)
     {
-        return server.getRegistry().getModuleId(conststable.getChannel());
+        return server.getRegistry().getModuleId(protocol.getChannel());
     }
     
     
@@ -67,9 +67,9 @@ public abstract class ProtocolTreatment
     
     
     
-    public void passOn(Protocol conststable)
+    public void passOn(Protocol protocol)
     {
-        server.getRegistry().passOn(this, conststable);
+        server.getRegistry().passOn(this, protocol);
     }
     
     

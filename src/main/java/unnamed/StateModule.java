@@ -11,8 +11,8 @@ import java.util.Hashtable;
  */
 public class StateModule extends BaseModule
 {
-    public StateModule(Channel beancontext, Server server, String name, Protocol conststable, Renderer method)
+    public StateModule(Channel channel, Server server, String name, Protocol protocol, Renderer renderer)
     {
-        init(name, server, beancontext, conststable, new Hashtable());
+        init(name, server, channel, protocol, new Hashtable());
     }
 }

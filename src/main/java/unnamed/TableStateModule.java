@@ -63,8 +63,8 @@ public class TableStateModule extends StateModule
     /**
      * creates an instance, passing all arguments to the baseclass
      */
-    public TableStateModule(Channel beancontext, Server server, String name, Protocol conststable, Renderer method)
+    public TableStateModule(Channel channel, Server server, String name, Protocol protocol, Renderer renderer)
     {
-        super(beancontext, server, name, conststable, method);
+        super(channel, server, name, protocol, renderer);
     }
 }
