@@ -105,7 +105,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 			allIn   	= false;
 			betAmount   = 0;
 			lastSliderValue = 0;
-			displayMode = 0;
+			displayMode = TableStateModule.MODE_NONE;
 			lineCount	= 0;
 
 			// __________ background
@@ -1122,9 +1122,9 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 	public String formatAmount(long amount) {
 		try {
 			switch (getDisplayMode()) {
-			case 0: return formatCents(amount);
-			case 1: return formatWithSuffix(amount);
-			case 2: return formatPlain(amount);
+			case TableStateModule.MODE_NONE: return formatCents(amount);
+			case TableStateModule.MODE_FIRST: return formatWithSuffix(amount);
+			case TableStateModule.MODE_SECOND: return formatPlain(amount);
 			}
 
 			StringBuilder sb = new StringBuilder();
@@ -1288,7 +1288,7 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 						int amount =
 								(int)(Double.parseDouble(text) *
-								(displayMode == 0 ? 1 : 100));
+								(displayMode == TableStateModule.MODE_NONE ? 1 : 100));
 
 						syncingText = !terminate;
 						selectAmount(amount);

@@ -216,15 +216,15 @@ public class ModuleTreatment extends ProtocolTreatment
                                                      );
             if (plainType != null && plainType.byteValue() == displayType)
             {
-                betstate.setDisplayMode((byte) 2);
+                betstate.setDisplayMode(TableStateModule.MODE_SECOND);
             }
             else if (suffixType != null && suffixType.byteValue() == displayType)
             {
-                betstate.setDisplayMode((byte) 1);
+                betstate.setDisplayMode(TableStateModule.MODE_FIRST);
             }
             else
             {
-                betstate.setDisplayMode((byte) 0);
+                betstate.setDisplayMode(TableStateModule.MODE_NONE);
             }
             betstate.activate();
         }
@@ -310,7 +310,7 @@ public class ModuleTreatment extends ProtocolTreatment
                                     );
                 boolean isFirstKind = firstKind != null && firstKind.byteValue() == kind;
                 betstate.addLineAt(name, marked, on, off,
-                                   isFirstKind ? (byte) 1 : (byte) 0, i);
+                                   isFirstKind ? TableStateModule.KIND_FIRST : TableStateModule.KIND_NONE, i);
             }
             
             return true;
