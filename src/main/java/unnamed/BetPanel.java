@@ -67,10 +67,10 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 	// __________ construction section
 
-	public BetPanel(Server srv, Channel cha, String own_nick, Protocol proto, Renderer renderer, boolean[] visible, boolean[] enabled) {
+	public BetPanel(Server srv, Channel cha, String moduleId, Protocol proto, Renderer renderer, boolean[] visible, boolean[] enabled) {
 		buttonTrend = DEFAULT_TREND;
 
-		buildLayout(null, srv, cha, own_nick, proto, renderer);
+		buildLayout(null, srv, cha, moduleId, proto, renderer);
 
 		visibleFlags = visible;
 		enabledFlags = enabled;
@@ -82,21 +82,21 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 	}
 
-	public void buildLayout(Dimension is, Server srv, Channel cha, String own_nick, Protocol proto, Renderer renderer) {
+	public void buildLayout(Dimension size, Server srv, Channel cha, String moduleId, Protocol proto, Renderer renderer) {
 
 		try {
 
 			// __________ Table state
 
-			stateModule  = new TableStateModule(cha, srv, own_nick, proto, renderer);
+			stateModule  = new TableStateModule(cha, srv, moduleId, proto, renderer);
 
 			// without a size only the table state is created
-			if (is == null)
+			if (size == null)
 				return;
 
 			addComponentListener(this);
 
-			setPanelSize(is);
+			setPanelSize(size);
 
 			callValue  	=
 			stack   	= 0;
@@ -318,40 +318,40 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 		try {
 
-			int bR = 35 ;
-			int bH = 637 ;
-			int bHA= 571 ;
-			int bHB= 593 ;
-			int bW = 124 ;
+			int buttonHeight = 35 ;
+			int buttonY = 637 ;
+			int chipY= 571 ;
+			int stepButtonY= 593 ;
+			int buttonWidth = 124 ;
 
 			switch (id) {
-				case 32919: return (new Rectangle(131,bHB,24,24));
-				case 32921: return (new Rectangle(371,bHB,24,24));
+				case 32919: return (new Rectangle(131,stepButtonY,24,24));
+				case 32921: return (new Rectangle(371,stepButtonY,24,24));
 				case 32871: return (new Rectangle(252,593,210,30));
 				case 32880: return (new Rectangle(57,592,79,26));
 				case 32879: return (new Rectangle(58,595,79,26));
 
-				case 32868: return (new Rectangle(74,bH,bW,bR));
+				case 32868: return (new Rectangle(74,buttonY,buttonWidth,buttonHeight));
 
 				case 32872:
-				case 32870: return (new Rectangle(201,bH,bW,bR));
+				case 32870: return (new Rectangle(201,buttonY,buttonWidth,buttonHeight));
 
 				case 32874:
-				case 32876: return (new Rectangle(327,bH,bW,bR));
+				case 32876: return (new Rectangle(327,buttonY,buttonWidth,buttonHeight));
 
 
-				case 32923: return (new Rectangle(164,bHA,0,0));
+				case 32923: return (new Rectangle(164,chipY,0,0));
 
 				case 32925:
-				case 32931: return (new Rectangle(207,bHA,0,0));
+				case 32931: return (new Rectangle(207,chipY,0,0));
 
 				case 32927:
-				case 32933: return (new Rectangle(250,bHA,0,0));
+				case 32933: return (new Rectangle(250,chipY,0,0));
 
 				case 32929:
-				case 32935: return (new Rectangle(293,bHA,0,0));
+				case 32935: return (new Rectangle(293,chipY,0,0));
 
-				case 32937: return (new Rectangle(336,bHA,0,0));
+				case 32937: return (new Rectangle(336,chipY,0,0));
 
 			}
 		} catch (ArrayOutOfBoundsException ex) {
@@ -797,9 +797,9 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 
 
-	private final void setSpriteAlpha(final int buId, final int al) {
+	private final void setSpriteAlpha(final int buId, final int alpha) {
 		Rectangle bounds = getSpriteBounds(buId);
-		placeSprite(buId,0,bounds.x,bounds.y,al,al == 0 ? 0.0f : 1.0f,0,false);
+		placeSprite(buId,0,bounds.x,bounds.y,alpha,alpha == 0 ? 0.0f : 1.0f,0,false);
 	}
 
 
@@ -1191,11 +1191,11 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 
 
-	public void setStepCount(final long i) {
+	public void setStepCount(final long value) {
 
 		try {
 
-			stepCount = (int)i;
+			stepCount = (int)value;
 			selectAmount(stepCount);
 		} catch (ArrayOutOfBoundsException ex) {
 
@@ -1204,19 +1204,19 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 
 
-	public void setLimitType(final byte i, final Protocol protocol) {
-		setFixedLimit(i == protocol.getConstOrdinal(Start.getChars("", 16), Start.getChars("", 117)).byteValue());
+	public void setLimitType(final byte limitType, final Protocol protocol) {
+		setFixedLimit(limitType == protocol.getConstOrdinal(Start.getChars("", 16), Start.getChars("", 117)).byteValue());
 	}
 
 
 
-	public void setFixedLimit(final boolean i) {
+	public void setFixedLimit(final boolean fixedLimit) {
 
 
 		try {
 
 
-			this.fixedLimit = i;
+			this.fixedLimit = fixedLimit;
 
 			refresh();
 		} catch (ArrayOutOfBoundsException ex) {
@@ -1333,11 +1333,11 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 	}
 
 
-	public void setSuggestedBet(final long step) {
+	public void setSuggestedBet(final long value) {
 
 		try {
 
-			suggestedBet = (int) step;
+			suggestedBet = (int) value;
 			suggestedBet = Math.min(suggestedBet, maxRaise);
 			suggestedBet = Math.max(suggestedBet, minRaise);
 		} catch (ArrayOutOfBoundsException ex) {
@@ -1397,13 +1397,13 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 
 
 
-	public void setDisplayMode(final byte i) {
+	public void setDisplayMode(final byte displayMode) {
 
 
 		try {
 
 
-			this.displayMode = i;
+			this.displayMode = displayMode;
 		} catch (ArrayOutOfBoundsException ex) {
 
 		}
@@ -1494,13 +1494,13 @@ public class BetPanel extends BasePanel  implements ChangeListener, KeyListener,
 				long min = slider.getMinimum();
 				long max = slider.getMaximum();
 
-				long size2= slider.getWidth();
+				long width= slider.getWidth();
 
 				Point point = ev.getPoint();
 
 				// step towards the side of the knob that was clicked
 				if (point != null) {
-					if (size2*(value - min)/(max - min) > point.x) {
+					if (width*(value - min)/(max - min) > point.x) {
 						adjustAmount(-smallStep);
 					} else
 						adjustAmount(smallStep);
