@@ -13,22 +13,22 @@ public class SliderMath
     
         if (normalizedvariable <= power)
         {
-        	float temp;
+        	float lower;
             if (power > 0.0F){
-            	 temp = normalizedvariable * minoffset/ power;
+            	 lower = normalizedvariable * minoffset/ power;
             }else
-            	 temp = 0.0F;
-            return Math.round(temp);
+            	 lower = 0.0F;
+            return Math.round(lower);
         }
-        float temp2 = 1.0F - power;
-        float temp;
-        if (temp2 > 0.0F){
-           temp = (normalizedvariable - power) * (maxoffset - minoffset) / temp2;
+        float upperRange = 1.0F - power;
+        float upper;
+        if (upperRange > 0.0F){
+           upper = (normalizedvariable - power) * (maxoffset - minoffset) / upperRange;
         }else
-        	temp = 0;
+        	upper = 0;
 
         
-        return Math.round(temp + minoffset);
+        return Math.round(upper + minoffset);
     }
     
     
@@ -48,10 +48,10 @@ public class SliderMath
             }
             else
             {
-                double d = 1.0D / ((double) minoffset / maxoffset) - 1.0D;
-                double d1 = Math.log(d * d);
+                double ratio = 1.0D / ((double) minoffset / maxoffset) - 1.0D;
+                double exponent = Math.log(ratio * ratio);
                 return (int) Math
-                                     .round((Math.exp(normalizedvariable * d1) - 1.0D) / (Math.exp(d1) - 1.0D) * (double) maxoffset);
+                                     .round((Math.exp(normalizedvariable * exponent) - 1.0D) / (Math.exp(exponent) - 1.0D) * maxoffset);
             }
         }
         catch (SliderInterpolatorException sliderinterpolatorexception)
