@@ -34,15 +34,19 @@ import org.junit.Test;
 import poker.PokerModule;
 
 /**
- * the jobs of the module as the client joins it: loaded into a channel, its window opened with a size, the
+ * the module as the client joins it: loaded into a channel, its window opened with a size, the
  * game server's protocols handed to Server.receive, and the player clicking and typing in the window
  */
 public class PokerModuleTest
 {
-    private static final int FOLD = 32868, CHECK = 32870, CALL = 32872, BET = 32874, RAISE = 32876;
-    private static final int MINUS = 32919, PLUS = 32921, SLIDER = 32871, FIELD = 32879;
-    private static final int MIN_CHIP = 32923, MAX_CHIP = 32937, LINES = 33067, FIRST_LINE = 33068;
-    private static final int[] NO_LIMIT_CHIPS = { 32925, 32927, 32929 }, FIXED_LIMIT_CHIPS = { 32931, 32933, 32935 };
+    private static final int FOLD = TableStateModule.CODE_FRAME_B, CHECK = TableStateModule.CODE_FRAME_C, CALL = TableStateModule.CODE_FRAME_E;
+    private static final int BET = TableStateModule.CODE_FRAME_F, RAISE = TableStateModule.CODE_FRAME_G;
+    private static final int MINUS = TableStateModule.CODE_TREND_SECOND, PLUS = TableStateModule.CODE_TREND_THIRD;
+    private static final int SLIDER = TableStateModule.CODE_FRAME_D, FIELD = TableStateModule.CODE_FRAME_I;
+    private static final int MIN_CHIP = TableStateModule.CODE_TREND_FOURTH, MAX_CHIP = TableStateModule.CODE_TREND_ELEVENTH;
+    private static final int LINES = TableStateModule.CODE_LAYOUT_A, FIRST_LINE = TableStateModule.CODE_LAYOUT_B, ONLINE = TableStateModule.CODE_LAYOUT_E;
+    private static final int[] NO_LIMIT_CHIPS = { TableStateModule.CODE_TREND_FIFTH, TableStateModule.CODE_TREND_SIXTH, TableStateModule.CODE_TREND_SEVENTH };
+    private static final int[] FIXED_LIMIT_CHIPS = { TableStateModule.CODE_TREND_EIGHTH, TableStateModule.CODE_TREND_NINTH, TableStateModule.CODE_TREND_TENTH };
     private static final String[] LABELS = { "fold", "check", "call", "bet", "raise" };
     private static final Color[] COLOURS = { Color.red, Color.blue, Color.cyan, Color.green, Color.orange };
 
@@ -160,7 +164,7 @@ public class PokerModuleTest
         assertEquals(expected, text(id));
     }
 
-    // __________ job 1: loading
+    // __________ loading
 
     @Test
     public void loadingPrintsTheResourcesAndRegistersTheModule()
@@ -176,21 +180,22 @@ public class PokerModuleTest
         assertSame(copy, server.getRegistry().getModule(module.moduleId));
     }
 
-    // __________ job 2: the window
+    // __________ the window
 
     @Test
     public void theWindowHasItsControlsAndAnOnlineLabel() throws InterruptedException
     {
         assertTrue(component(SLIDER) instanceof JSlider);
         assertNotNull(field());
-        for (int id : new int[] { MINUS, PLUS, MIN_CHIP, 32925, 32927, 32929, 32931, 32933, 32935, MAX_CHIP, LINES })
-            assertNotNull(panel.getSprite(id));
-        waitForLabel(132768, key(17));
+        for (int[] ids : new int[][] { { MINUS, PLUS, MIN_CHIP, MAX_CHIP, LINES }, NO_LIMIT_CHIPS, FIXED_LIMIT_CHIPS })
+            for (int id : ids)
+                assertNotNull(panel.getSprite(id));
+        waitForLabel(ONLINE, key(17));
         server.setOnline(false);
-        waitForLabel(132768, key(103));
+        waitForLabel(ONLINE, key(103));
     }
 
-    // __________ jobs 3 to 6: the protocols
+    // __________ the protocols
 
     @Test
     public void theTableGivesTheButtonsTheirLabelsAndColours()
@@ -261,7 +266,7 @@ public class PokerModuleTest
         assertEquals(List.of(other, hand), passedOn);
     }
 
-    // __________ jobs 7 to 10: the player
+    // __________ the player
 
     @Test
     public void thePlayerChoosesTheAmount()
@@ -382,7 +387,7 @@ public class PokerModuleTest
         assertEquals(key(28), ((GraphicalButton) component(FIRST_LINE + 1)).getText());
     }
 
-    // __________ job 11: the panel's other public calls
+    // __________ the panel's other public calls
 
     @Test
     public void theClientsCallsOnThePanel()
