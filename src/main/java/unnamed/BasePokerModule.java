@@ -26,7 +26,7 @@ public class BasePokerModule extends BaseModule
             init(other.name, other.server, other.channel,
                     other.constProtocol, texts);
         }
-        catch (PokerModuleInternException pokermoduleinternexception)
+        catch (PokerModuleInternException e)
         {
         }
     }
@@ -68,7 +68,7 @@ public class BasePokerModule extends BaseModule
                                        Start.getChars("", 65) +
                                        super.textsAndItems.get(Start.getChars("", 80)));
         }
-        catch (PokerModuleInternException pokermoduleinternexception) {}
+        catch (PokerModuleInternException e) {}
     }
     
     
@@ -79,7 +79,7 @@ public class BasePokerModule extends BaseModule
         {
             return new BetPanel(super.server, super.channel, super.moduleId, super.constProtocol, renderer, visible, enabled);
         }
-        catch (PokerModuleInternException pokermoduleinternexception)
+        catch (PokerModuleInternException e)
         {
             return null;
         }

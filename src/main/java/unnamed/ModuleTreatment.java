@@ -60,9 +60,9 @@ public class ModuleTreatment extends ProtocolTreatment
                 passOn(protocol);
             }
         }
-        catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
+        catch (PokerProtocolTreatmentException e)
         {
-            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
+            reportError(e + " " + protocol.getTypeName());
         }
     }
     
@@ -100,9 +100,9 @@ public class ModuleTreatment extends ProtocolTreatment
                 betstate.updateLabels();
             }
         }
-        catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
+        catch (PokerProtocolTreatmentException e)
         {
-            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
+            reportError(e + " " + protocol.getTypeName());
         }
     }
     
@@ -246,9 +246,9 @@ public class ModuleTreatment extends ProtocolTreatment
                 betstate.toFront();
             }
         }
-        catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
+        catch (PokerProtocolTreatmentException e)
         {
-            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
+            reportError(e + " " + protocol.getTypeName());
         }
     }
     
@@ -263,9 +263,9 @@ public class ModuleTreatment extends ProtocolTreatment
                 treatPlayerListProtocol(protocol, betstate);
             }
         }
-        catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
+        catch (PokerProtocolTreatmentException e)
         {
-            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
+            reportError(e + " " + protocol.getTypeName());
         }
     }
     
@@ -337,9 +337,9 @@ public class ModuleTreatment extends ProtocolTreatment
                                           buttonId, betstate);
             }
         }
-        catch (PokerProtocolTreatmentException pokerprotocoltreatmentexception)
+        catch (PokerProtocolTreatmentException e)
         {
-            reportError(pokerprotocoltreatmentexception + " " + protocol.getTypeName());
+            reportError(e + " " + protocol.getTypeName());
         }
     }
     

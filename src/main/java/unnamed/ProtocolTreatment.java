@@ -74,8 +74,8 @@ public abstract class ProtocolTreatment
     
     
     
-    public void reportError(String s)
+    public void reportError(String message)
     {
-        System.err.println(s);
+        System.err.println(message);
     }
 }

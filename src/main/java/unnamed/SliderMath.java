@@ -54,7 +54,7 @@ public class SliderMath
                                      .round((Math.exp(normalizedvariable * exponent) - 1.0D) / (Math.exp(exponent) - 1.0D) * maxoffset);
             }
         }
-        catch (SliderInterpolatorException sliderinterpolatorexception)
+        catch (SliderInterpolatorException e)
         {
             return 0;
         }
